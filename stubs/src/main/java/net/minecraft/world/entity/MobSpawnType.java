@@ -1,0 +1,4 @@
+// Stand-in for the game (Minecraft): see README.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {}

@@ -1,0 +1,22 @@
+// Stand-in for the game (Minecraft): see README.
+package net.minecraft.world.scores;
+
+import net.minecraft.ChatFormatting;
+
+public class PlayerTeam {
+    private final String name;
+    private ChatFormatting color = ChatFormatting.WHITE;
+    private boolean seeFriendlyInvisibles = true;
+    private boolean allowFriendlyFire = true;
+
+    public PlayerTeam(String name) { this.name = name; }
+
+    public void m_83351_(ChatFormatting color) { this.color = color; }
+    public void m_83362_(boolean seeFriendlyInvisibles) { this.seeFriendlyInvisibles = seeFriendlyInvisibles; }
+    public void m_83355_(boolean allowFriendlyFire) { this.allowFriendlyFire = allowFriendlyFire; }
+    public String m_5758_() { return name; }
+    public ChatFormatting getColor() { return color; }
+
+    @Override
+    public String toString() { return name + " (" + color + ")"; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge: see README.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,0 +1,4 @@
+// Stand-in for GeckoLib: see README.
+package software.bernie.geckolib.model.data;
+
+public record EntityModelData(boolean isSitting, boolean isChild, float netHeadYaw, float headPitch) {}
