@@ -513,6 +513,12 @@ public class GemEntity extends PathfinderMob implements GeoAnimatable, MenuProvi
         this.f_19804_.m_135381_(GEM_CUT, tag.m_128461_("GemCut"));
         this.f_19804_.m_135381_(OUTFIT_COLOR_RGB, tag.m_128451_("OutfitColorRGB"));
         this.f_19804_.m_135381_(INSIGNIA_COLOR_RGB, tag.m_128451_("InsigniaColorRGB"));
+        if (tag.m_128441_("GemName")) {
+            this.f_19804_.m_135381_(CUSTOM_NAME, Component.Serializer.m_130701_(tag.m_128461_("GemName")));
+        }
+        if (tag.m_128441_("MovementMode")) {
+            this.f_19804_.m_135381_(MOVEMENT_MODE, tag.m_128451_("MovementMode"));
+        }
 
         // Ensures the emerge animation plays when spawning a new Peridot
         this.f_19804_.m_135381_(INITIALIZED, true);
