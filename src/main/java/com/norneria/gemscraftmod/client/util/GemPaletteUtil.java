@@ -40,8 +40,8 @@ public class GemPaletteUtil {
                 int width = image.m_84982_();
                 for (int x = 0; x < width; x++) {
                     int color = image.m_84985_(x, 0);
-                    // Keeps the low 24 bits and drops the top byte.
-                    int rgb = color & 0xFFFFFF;
+                    // The pixel is ABGR: red and blue swap places for 0xRRGGBB, and the top byte drops.
+                    int rgb = (color & 0xFF) << 16 | color & 0xFF00 | color >> 16 & 0xFF;
                     SKIN_COLOR_CACHE.put(x, rgb);
                 }
                 image.close();

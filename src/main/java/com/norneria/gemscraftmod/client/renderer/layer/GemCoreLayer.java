@@ -29,9 +29,9 @@ public class GemCoreLayer extends GeoRenderLayer<GemEntity> {
                       MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, 
                       int packedLight, int packedOverlay) {
         ResourceLocation baseGemTexture = getGemTexture(entity);
-        // The prefix keeps this suffix distinct from the pupil layer's. That layer passes the bare
-        // position index with the same palette and colour index.
-        String idSuffix = "gemcore_" + entity.getGemPositionIndex();
+        // composeWithPalette caches by this suffix, so it names the colour index beside the
+        // position; the prefix keeps it distinct from the pupil layer's.
+        String idSuffix = "gemcore_" + entity.getGemPositionIndex() + "_" + entity.getGemColorIndex();
         
         ResourceLocation gemTexture = GemTextureComposer.composeWithPalette(
             baseGemTexture,

@@ -46,13 +46,13 @@ public class GemPupilLayer extends GeoRenderLayer<GemEntity> {
             }
         }
         
-        // Uses the core's palette and gem colour index. The suffix is the bare position index, so
-        // it differs from the core's "gemcore_" suffix.
+        // Uses the core's palette and gem colour index. The suffix names the position and colour
+        // index, as composeWithPalette caches by it, and differs from the core's "gemcore_" suffix.
         ResourceLocation pupilTexture = GemTextureComposer.composeWithPalette(
             getPupilTexture(entity),
             new ResourceLocation("prismara", "textures/entity/peridot/gem/gem_palette.png"),
             entity.getGemColorIndex(),
-            String.valueOf(entity.getGemPositionIndex())
+            entity.getGemPositionIndex() + "_" + entity.getGemColorIndex()
         );
         
         // If composition fails, the pupil is skipped for this frame.
