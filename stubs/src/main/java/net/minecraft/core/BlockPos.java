@@ -14,7 +14,4 @@ public class BlockPos {
     public int m_123341_() { return x; }
     public int m_123342_() { return y; }
     public int m_123343_() { return z; }
-
-    @Override
-    public String toString() { return x + " " + y + " " + z; }
 }

@@ -19,9 +19,6 @@ public class PoseStack {
     public void m_85849_() { poses.pop(); }
     public Pose m_85850_() { return poses.peek(); }
 
-    /** True when every push has had its pop. */
-    public boolean clear() { return poses.size() == 1; }
-
     public static final class Pose {
         private final Matrix4f pose;
 

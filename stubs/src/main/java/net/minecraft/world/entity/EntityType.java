@@ -27,7 +27,6 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) { return factory.create(this, level); }
 
-    public float getWidth() { return width; }
     public float getHeight() { return height; }
 
     /** An entity as its save names it, in the given level. */

@@ -14,6 +14,7 @@ public abstract class AbstractContainerMenu {
     private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable private final MenuType<?> menuType;
     public final int containerId;
+    private final ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -33,8 +34,8 @@ public abstract class AbstractContainerMenu {
         return dataSlot;
     }
 
-    /** Nothing is ever picked up onto the cursor here. */
-    public ItemStack m_142621_() { return ItemStack.f_41583_; }
+    /** The stack on the cursor: the stand-in's clicks only quick-move, so nothing is picked up onto it. */
+    public ItemStack m_142621_() { return carried; }
 
     public abstract boolean m_6875_(Player player);
 

@@ -22,8 +22,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() { return title; }
 
-    public ItemStack getIconItem() { return icon.get(); }
-
     public List<ItemStack> getDisplayItems(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         displayItems.accept(parameters, item -> items.add(new ItemStack(item)));

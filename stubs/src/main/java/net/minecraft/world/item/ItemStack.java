@@ -1,8 +1,6 @@
 // Stand-in for the game (Minecraft): see README.
 package net.minecraft.world.item;
 
-import java.util.Objects;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
@@ -55,7 +53,7 @@ public final class ItemStack {
     }
 
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && Objects.equals(String.valueOf(a.tag), String.valueOf(b.tag));
+        return a.m_41720_() == b.m_41720_() && String.valueOf(a.tag).equals(String.valueOf(b.tag));
     }
 
     @Override

@@ -15,7 +15,6 @@ public class PlayerTeam {
     public void m_83362_(boolean seeFriendlyInvisibles) { this.seeFriendlyInvisibles = seeFriendlyInvisibles; }
     public void m_83355_(boolean allowFriendlyFire) { this.allowFriendlyFire = allowFriendlyFire; }
     public String m_5758_() { return name; }
-    public ChatFormatting getColor() { return color; }
 
     @Override
     public String toString() { return name + " (" + color + ")"; }

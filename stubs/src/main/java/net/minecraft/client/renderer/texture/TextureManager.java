@@ -6,8 +6,6 @@ import com.mojang.blaze3d.platform.NativeImage;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
@@ -20,9 +18,6 @@ public class TextureManager {
         dynamicTextures.put(location, texture);
         return location;
     }
-
-    @Nullable
-    public DynamicTexture getTexture(ResourceLocation location) { return dynamicTextures.get(location); }
 
     /** A texture as a draw names it: a dynamic one with its first opaque pixel as #RRGGBB; one found nowhere as missing. */
     public String describe(ResourceLocation location) {
