@@ -92,6 +92,14 @@ class GemScreenTest {
     }
 
     @Test
+    void aShiftClickIntoAFullGemMovesNothing() {
+        open();
+        for (int slot = 0; slot < 15; slot++) gem.getGemInventory().m_6836_(slot, new ItemStack(Items.f_42446_, 64));
+        game.run("give minecraft:red_dye 5", "mouse 145 190 shift");
+        assertEquals("5 minecraft:red_dye", game.player().m_150109_().m_8020_(0).toString());
+    }
+
+    @Test
     void theNameBoxRenamesTheGemOnEnterOrEscapeAndAnEmptyNameSavesPeridot() {
         open();
         game.run(ERASE_PERIDOT);
