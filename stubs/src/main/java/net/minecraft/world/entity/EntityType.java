@@ -16,12 +16,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
 
     @Nullable private final EntityFactory<T> factory;
-    private final float width;
     private final float height;
 
-    private EntityType(@Nullable EntityFactory<T> factory, float width, float height) {
+    private EntityType(@Nullable EntityFactory<T> factory, float height) {
         this.factory = factory;
-        this.width = width;
         this.height = height;
     }
 
@@ -45,19 +43,18 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width = 0.6F;
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
+        /** Only the height is read: nothing here collides. */
         public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, height); }
     }
 }
