@@ -104,6 +104,7 @@ public class Minecraft {
             for (int i = 0; i < from.size(); i++) {
                 if (to.get(i).f_40218_ != from.get(i).f_40218_) to.get(i).m_5852_(from.get(i).m_7993_().m_41777_());
             }
+            f_91074_.containerMenu.setCarried(player.containerMenu.m_142621_().m_41777_());
         }
         server.getLevel().syncToClient();
         f_91073_.tick();
@@ -114,9 +115,11 @@ public class Minecraft {
         if (screen != null) screen.init(this, GUI_WIDTH, GUI_HEIGHT);
     }
 
-    /** The open menu closes on both sides. */
+    /** The open menu closes on both sides; a stack on the cursor goes back into the inventory, and what doesn't fit drops. */
     public void closeContainer() {
-        server.getPlayer().containerMenu = null;
+        ServerPlayer player = server.getPlayer();
+        if (player.containerMenu != null && !player.m_150109_().add(player.containerMenu.m_142621_())) player.m_19983_(player.containerMenu.m_142621_());
+        player.containerMenu = null;
         f_91074_.containerMenu = null;
     }
 

@@ -81,14 +81,18 @@ class GemScreenTest {
     }
 
     @Test
-    void aShiftClickMovesAStackBetweenThePlayerAndTheGemAndAReloadKeepsIt() {
+    void aShiftClickMovesAStackBetweenThePlayerAndTheGemAndAClickCarriesItDrawnAtTheMouse() {
         open();
         game.run("give minecraft:red_dye 5", "mouse 145 190 shift");
         assertEquals("5 minecraft:red_dye empty", gem.getGemInventory().m_8020_(0) + " " + game.player().m_150109_().m_8020_(0));
         game.run("mouse 110 63", "mouse 214 58 shift");
         assertEquals("empty 5 minecraft:red_dye", gem.getGemInventory().m_8020_(0) + " " + game.player().m_150109_().m_8020_(8));
-        game.run("mouse 289 190 shift", "reload");
-        assertEquals("5 minecraft:red_dye", game.gem().getGemInventory().m_8020_(0).toString());
+        game.run("mouse 289 190");
+        assertTrue(screen().contains("item 5 minecraft:red_dye at 281 182\n"));
+        game.run("mouse 214 58");
+        assertEquals("5 minecraft:red_dye empty", gem.getGemInventory().m_8020_(0) + " " + game.player().m_150109_().m_8020_(8));
+        game.run("mouse 214 58", "key escape");
+        assertEquals("empty 5 minecraft:red_dye", gem.getGemInventory().m_8020_(0) + " " + game.player().m_150109_().m_8020_(0));
     }
 
     @Test

@@ -11,10 +11,9 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable private final MenuType<?> menuType;
     public final int containerId;
-    private final ItemStack carried = ItemStack.f_41583_;
+    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -30,12 +29,27 @@ public abstract class AbstractContainerMenu {
     }
 
     protected DataSlot m_38895_(DataSlot dataSlot) {
-        dataSlots.add(dataSlot);
         return dataSlot;
     }
 
-    /** The stack on the cursor: the stand-in's clicks only quick-move, so nothing is picked up onto it. */
+    /** The stack on the cursor. */
     public ItemStack m_142621_() { return carried; }
+    public void setCarried(ItemStack stack) { carried = stack; }
+
+    /** A click without shift: an empty cursor picks the whole stack up; a carried stack goes into an empty slot, onto the same item up to the limit, or swaps with another. */
+    public void click(int index) {
+        Slot slot = f_38839_.get(index);
+        ItemStack there = slot.m_7993_();
+        if (!carried.m_41619_() && !there.m_41619_() && ItemStack.isSameItemSameTags(carried, there)) {
+            int added = Math.min(carried.getCount(), ItemStack.MAX_STACK_SIZE - there.getCount());
+            there.setCount(there.getCount() + added);
+            carried.m_41774_(added);
+            slot.m_6654_();
+        } else {
+            slot.m_5852_(carried.m_41619_() ? ItemStack.f_41583_ : carried);
+            carried = there;
+        }
+    }
 
     public abstract boolean m_6875_(Player player);
 

@@ -48,7 +48,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return true;
     }
 
-    /** Past the widgets, a click with shift on an active slot is a quick move on the server's menu. */
+    /** Past the widgets, a click on an active slot is a click on the server's menu, with shift a quick move. */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (super.m_6375_(mouseX, mouseY, button)) return true;
@@ -56,7 +56,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             double x = mouseX - f_97735_ - slot.f_40220_, y = mouseY - f_97736_ - slot.f_40221_;
             if (!slot.m_6659_() || x < -1 || y < -1 || x >= 17 || y >= 17) continue;
             ServerPlayer player = f_96541_.getSingleplayerServer().getPlayer();
-            if (hasShiftDown() && player.containerMenu != null) player.containerMenu.quickMove(slot.index, player);
+            if (player.containerMenu == null) return true;
+            if (hasShiftDown()) player.containerMenu.quickMove(slot.index, player);
+            else player.containerMenu.click(slot.index);
             return true;
         }
         return false;
