@@ -15,6 +15,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     /** Fails until the registry event has filled it, as in the game. */
     @Override
     public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + id); }
-
-    public ResourceLocation getId() { return id; }
 }

@@ -1,33 +1,24 @@
 // Stand-in for the game (Minecraft): see README.
 package net.minecraft.world.entity;
 
-import java.util.Arrays;
-
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     public float f_20885_;
     public float f_20883_;
     private final AttributeSupplier attributes;
-    private final ItemStack[] hands = new ItemStack[InteractionHand.values().length];
 
     /** Fails without the attributes that the EntityAttributeCreationEvent put for the type, as in the game. */
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = AttributeSupplier.DEFAULTS.get(type);
         if (attributes == null) throw new IllegalStateException("No attributes for entity type " + type);
-        Arrays.fill(hands, ItemStack.f_41583_);
     }
 
     public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
-
-    public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
-    public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
 
     @Override
     public void m_8119_() {

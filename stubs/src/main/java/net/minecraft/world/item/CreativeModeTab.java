@@ -8,12 +8,10 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Supplier<ItemStack> icon;
     private final Component title;
     private final DisplayItemsGenerator displayItems;
 
     private CreativeModeTab(Builder builder) {
-        icon = builder.icon;
         title = builder.title;
         displayItems = builder.displayItems;
     }
@@ -39,11 +37,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private Component title = Component.m_237119_();
         private DisplayItemsGenerator displayItems = (parameters, output) -> {};
 
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257941_(Component title) { this.title = title; return this; }
         public Builder m_257501_(DisplayItemsGenerator displayItems) { this.displayItems = displayItems; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }

@@ -6,14 +6,12 @@ import net.minecraft.ChatFormatting;
 public class PlayerTeam {
     private final String name;
     private ChatFormatting color = ChatFormatting.WHITE;
-    private boolean seeFriendlyInvisibles = true;
-    private boolean allowFriendlyFire = true;
 
     public PlayerTeam(String name) { this.name = name; }
 
     public void m_83351_(ChatFormatting color) { this.color = color; }
-    public void m_83362_(boolean seeFriendlyInvisibles) { this.seeFriendlyInvisibles = seeFriendlyInvisibles; }
-    public void m_83355_(boolean allowFriendlyFire) { this.allowFriendlyFire = allowFriendlyFire; }
+    public void m_83362_(boolean seeFriendlyInvisibles) {}
+    public void m_83355_(boolean allowFriendlyFire) {}
     public String m_5758_() { return name; }
 
     @Override

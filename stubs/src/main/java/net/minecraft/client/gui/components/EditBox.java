@@ -13,7 +13,6 @@ public class EditBox extends AbstractWidget {
     private String value = "";
     private boolean bordered = true;
     private int textColor = 0xE0E0E0;
-    private int textColorUneditable = 0x707070;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height);
@@ -22,7 +21,7 @@ public class EditBox extends AbstractWidget {
 
     public void m_94182_(boolean bordered) { this.bordered = bordered; }
     public void m_94202_(int color) { this.textColor = color; }
-    public void m_94205_(int color) { this.textColorUneditable = color; }
+    public void m_94205_(int color) {}
     public void m_94144_(String value) { this.value = value.length() > MAX_LENGTH ? value.substring(0, MAX_LENGTH) : value; }
     public String m_94155_() { return value; }
 

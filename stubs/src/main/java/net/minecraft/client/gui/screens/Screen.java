@@ -39,11 +39,6 @@ public abstract class Screen implements Renderable {
 
     protected void m_7856_() {}
 
-    public void m_232761_() {
-        m_169413_();
-        m_7856_();
-    }
-
     protected <T extends AbstractWidget> T m_142416_(T widget) {
         f_169369_.add(widget);
         children.add(widget);
