@@ -139,9 +139,9 @@ class GemWorldTest {
 
     @Test
     void aReloadKeepsNameColoursModeEmergenceAndInventory() {
-        gemWithAHistory();
+        String facet = gemWithAHistory().getGemFacet();
         game.run("reload");
-        assertEquals("Pearl b02e26 3c44aa FOLLOW " + game.gem().getGemFacet() + " 1 minecraft:bucket true", history(game.gem()) + " " + game.gem().hasEmerged());
+        assertEquals("Pearl b02e26 3c44aa FOLLOW " + facet + " 1 minecraft:bucket true", history(game.gem()) + " " + game.gem().hasEmerged());
     }
 
     @Test
