@@ -41,9 +41,7 @@ public abstract class AbstractContainerMenu {
         Slot slot = f_38839_.get(index);
         ItemStack there = slot.m_7993_();
         if (!carried.m_41619_() && !there.m_41619_() && ItemStack.isSameItemSameTags(carried, there)) {
-            int added = Math.min(carried.getCount(), ItemStack.MAX_STACK_SIZE - there.getCount());
-            there.setCount(there.getCount() + added);
-            carried.m_41774_(added);
+            there.growFrom(carried);
             slot.m_6654_();
         } else {
             slot.m_5852_(carried.m_41619_() ? ItemStack.f_41583_ : carried);
@@ -70,9 +68,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = f_38839_.get(reverse ? end - 1 - n : start + n);
                 ItemStack there = slot.m_7993_();
                 if (pass == 0 && !there.m_41619_() && ItemStack.isSameItemSameTags(stack, there) && there.getCount() < ItemStack.MAX_STACK_SIZE) {
-                    int added = Math.min(stack.getCount(), ItemStack.MAX_STACK_SIZE - there.getCount());
-                    there.setCount(there.getCount() + added);
-                    stack.m_41774_(added);
+                    there.growFrom(stack);
                     slot.m_6654_();
                     moved = true;
                 } else if (pass == 1 && there.m_41619_()) {

@@ -32,6 +32,13 @@ public final class ItemStack {
     public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }
 
+    /** Moves as much of the other stack onto this one as the stack size allows. */
+    public void growFrom(ItemStack other) {
+        int added = Math.min(other.count, MAX_STACK_SIZE - count);
+        count += added;
+        other.count -= added;
+    }
+
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
         ItemStack copy = new ItemStack(item, count);

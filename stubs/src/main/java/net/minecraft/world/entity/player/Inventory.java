@@ -28,9 +28,7 @@ public class Inventory implements Container {
         for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
             for (int i = 0; i < items.length && !stack.m_41619_(); i++) {
                 if (pass == 0 && !items[i].m_41619_() && ItemStack.isSameItemSameTags(items[i], stack)) {
-                    int added = Math.min(stack.getCount(), ItemStack.MAX_STACK_SIZE - items[i].getCount());
-                    items[i].setCount(items[i].getCount() + added);
-                    stack.m_41774_(added);
+                    items[i].growFrom(stack);
                 } else if (pass == 1 && items[i].m_41619_()) {
                     items[i] = stack.m_41777_();
                     stack.setCount(0);
