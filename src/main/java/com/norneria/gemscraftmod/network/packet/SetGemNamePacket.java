@@ -11,6 +11,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkEvent;
 
 public record SetGemNamePacket(int entityId, String name) {
+    /** The most characters the screen's name box holds. */
+    public static final int MAX_NAME_LENGTH = 32;
+
     public static void encode(SetGemNamePacket msg, FriendlyByteBuf buf) {
         buf.writeInt(msg.entityId());
         buf.m_130070_(msg.name());
@@ -25,7 +28,8 @@ public record SetGemNamePacket(int entityId, String name) {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
             Entity e = player.m_9236_().m_6815_(msg.entityId());
-            if (e instanceof GemEntity gem) {
+            // Only a player within the reach that keeps the gem's menu open may rename it.
+            if (e instanceof GemEntity gem && gem.m_20270_(player) < 8.0F && msg.name().length() <= MAX_NAME_LENGTH) {
                 gem.setGemName(Component.m_237113_(msg.name()));
             }
         });
