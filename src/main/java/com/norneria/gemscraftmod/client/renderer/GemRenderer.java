@@ -196,7 +196,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
             line1,
             -width1 / 2.0f,
             0,
-            0xFFFFFF, // Text color (will be overridden)
+            0x20FFFFFF, // Faint white text, so the coloured pass shows over it
             false, // No drop shadow
             poseStack.m_85850_().m_252922_(),
             buffer,
@@ -210,7 +210,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
             line2,
             -width2 / 2.0f,
             lineSpacing,
-            0xFFFFFF, // Text color (will be overridden)
+            0x20FFFFFF, // Faint white text, so the coloured pass shows over it
             false, // No drop shadow
             poseStack.m_85850_().m_252922_(),
             buffer,

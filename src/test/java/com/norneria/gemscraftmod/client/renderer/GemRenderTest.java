@@ -86,10 +86,10 @@ class GemRenderTest {
         String second = "\"Facet-" + gem.getGemFacet() + " Cut-" + gem.getGemCut() + "\" at ";
         List<String> tag = draws(gem).stream().filter(line -> line.startsWith("text_")).toList();
         assertEquals(4, tag.size(), "" + tag);
-        assertTrue(tag.get(0).matches("text_see_through \"Peridot\" at .* background 3F000000 .*"), tag.get(0));
-        assertTrue(tag.get(1).startsWith("text_see_through " + second) && tag.get(1).contains(" background 3F000000 "), tag.get(1));
-        assertTrue(tag.get(2).matches("text_normal \"Peridot\" at .* colour " + palette("skin_palette.png", gem.getSkinColorIndex()).substring(1) + " .*"), tag.get(2));
-        assertTrue(tag.get(3).startsWith("text_normal " + second) && tag.get(3).contains(" colour FFFFFF "), tag.get(3));
+        assertTrue(tag.get(0).matches("text_see_through \"Peridot\" at .* colour 20FFFFFF background 3F000000 .*"), tag.get(0));
+        assertTrue(tag.get(1).startsWith("text_see_through " + second) && tag.get(1).contains(" colour 20FFFFFF background 3F000000 "), tag.get(1));
+        assertTrue(tag.get(2).matches("text_normal \"Peridot\" at .* colour FF" + palette("skin_palette.png", gem.getSkinColorIndex()).substring(1) + " .*"), tag.get(2));
+        assertTrue(tag.get(3).startsWith("text_normal " + second) && tag.get(3).contains(" colour FFFFFFFF "), tag.get(3));
         for (String away : List.of("tp 0.5 64 4.5 180 10", "tp 0.5 64 2.5 0 20", "tp 0.5 62 1.5 180 -55")) {
             game.run(away);
             assertTrue(draws(gem).stream().noneMatch(line -> line.startsWith("text_")), away);

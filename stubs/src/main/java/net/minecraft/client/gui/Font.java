@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
-/** Each character 6 units wide; a draw records the text, its place and colours. */
+/** Each character 6 units wide; a draw records the text, its place and colours, a text colour with no alpha drawn opaque. */
 public class Font {
     public enum DisplayMode { NORMAL, SEE_THROUGH }
 
@@ -19,8 +19,8 @@ public class Font {
                          DisplayMode mode, int backgroundColor, int packedLight) {
         Vector3f at = pose.transformPosition(new Vector3f(x, y, 0));
         buffers.m_6299_(new RenderType("text_" + mode.name().toLowerCase(), null)).draw(String.format(
-                "\"%s\" at %.1f %.1f (%.2f %.2f %.2f) colour %06X background %08X light %d", text.getString(), x, y, at.x, at.y, at.z,
-                color & 0xFFFFFF, backgroundColor, packedLight));
+                "\"%s\" at %.1f %.1f (%.2f %.2f %.2f) colour %08X background %08X light %d", text.getString(), x, y, at.x, at.y, at.z,
+                (color & 0xFC000000) == 0 ? color | 0xFF000000 : color, backgroundColor, packedLight));
         return (int) x + m_92852_(text);
     }
 }
