@@ -48,9 +48,11 @@ public class GemTextureComposer {
             String idSuffix
     ) {
         String key = "gem_palette_" + idSuffix;
+        // The suffix names the texture; the composed image also depends on the base and palette.
+        String cacheKey = base + " " + palette + " " + key;
 
-        if (CACHE.containsKey(key)) {
-            return CACHE.get(key);
+        if (CACHE.containsKey(cacheKey)) {
+            return CACHE.get(cacheKey);
         }
 
         try {
@@ -71,6 +73,7 @@ public class GemTextureComposer {
             int paletteWidth = palImg.m_84982_();
             int index = Math.floorMod(colorIndex, paletteWidth); // Handle negative index
             int abgr = palImg.m_84985_(index, 0);
+            palImg.close();
 
             // NativeImage uses ABGR format, not RGBA!
             // Extract RGB from palette color (A is ignored)
@@ -84,7 +87,7 @@ public class GemTextureComposer {
             DynamicTexture texture = new DynamicTexture(baseImg);
             ResourceLocation rl = mc.m_91097_().m_118490_(key, texture);
 
-            CACHE.put(key, rl);
+            CACHE.put(cacheKey, rl);
             return rl;
 
         } catch (Exception e) {
@@ -134,9 +137,10 @@ public class GemTextureComposer {
             String idSuffix
     ) {
         String key = "gem_dye_" + idSuffix + "_" + dye.m_41065_();
+        String cacheKey = base + " " + key;
 
-        if (CACHE.containsKey(key)) {
-            return CACHE.get(key);
+        if (CACHE.containsKey(cacheKey)) {
+            return CACHE.get(cacheKey);
         }
 
         try {
@@ -157,7 +161,7 @@ public class GemTextureComposer {
 
             DynamicTexture texture = new DynamicTexture(baseImg);
             ResourceLocation rl = mc.m_91097_().m_118490_(key, texture);
-            CACHE.put(key, rl);
+            CACHE.put(cacheKey, rl);
             return rl;
 
         } catch (Exception e) {

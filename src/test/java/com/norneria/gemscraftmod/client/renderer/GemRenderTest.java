@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.norneria.gemscraftmod.Game;
+import com.norneria.gemscraftmod.client.texture.GemTextureComposer;
 import com.norneria.gemscraftmod.entity.GemEntity;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
 class GemRenderTest {
@@ -136,5 +138,8 @@ class GemRenderTest {
         }
         assertNotEquals(first.get(1).split("#")[1], second.get(1).split("#")[1]);
         assertNotEquals(first.get(6).split("#")[1], second.get(6).split("#")[1]);
+        ResourceLocation skin = new ResourceLocation("prismara", "textures/entity/peridot/skin_0.png");
+        assertNotEquals(GemTextureComposer.composeSkin(skin, new ResourceLocation("prismara", "textures/entity/peridot/skin_palette.png"), 2),
+                GemTextureComposer.composeSkin(skin, new ResourceLocation("prismara", "textures/entity/peridot/hair_palette.png"), 2));
     }
 }
