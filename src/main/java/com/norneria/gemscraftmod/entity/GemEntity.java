@@ -231,6 +231,13 @@ public class GemEntity extends PathfinderMob implements GeoAnimatable, MenuProvi
         }
     }
 
+    // Killed or unloaded before emergence reaches tick 110, the gem would stay in GLOW_TEAM.
+    @Override
+    public void onRemovedFromWorld() {
+        super.onRemovedFromWorld();
+        removeGlow();
+    }
+
     /**
      * Ranges: skin and hair colour 0-11, gem colour and hair style 0-2, outfit 0-3, gem position
      * 0-21. The facet is 4 characters and the cut is 3, each drawn from 36 symbols.

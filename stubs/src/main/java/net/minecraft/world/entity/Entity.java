@@ -60,6 +60,9 @@ public abstract class Entity {
     /** Forge's hook, called when a level adds the entity. */
     public void onAddedToWorld() {}
 
+    /** Forge's hook, called when a level removes the entity. */
+    public void onRemovedFromWorld() {}
+
     public int m_19879_() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }

@@ -53,7 +53,11 @@ public abstract class Level {
         entity.onAddedToWorld();
     }
 
-    public void remove(Entity entity) { entities.remove(entity.m_19879_()); }
+    /** Out of the level; Forge's onRemovedFromWorld follows. */
+    public void remove(Entity entity) {
+        entities.remove(entity.m_19879_());
+        entity.onRemovedFromWorld();
+    }
 
     public BlockState m_8055_(BlockPos pos) { return pos.m_123342_() < GROUND ? BlockState.STONE : BlockState.AIR; }
 
