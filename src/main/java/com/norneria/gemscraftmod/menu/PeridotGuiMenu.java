@@ -40,6 +40,8 @@ public class PeridotGuiMenu extends AbstractContainerMenu {
     private static final int LARGE_GEM_SLOT_COUNT = 15;
     private static final int LARGE_START_X = 105;
     private static final int LARGE_START_Y = 30;
+    /** The menu stays open, and the gem may be renamed, only while the player is closer than this. */
+    public static final float MAX_DISTANCE = 8.0F;
 
     public PeridotGuiMenu(int id, Inventory playerInventory, int entityId) {
         super(ModMenus.PERIDOT_MENU.get(), id);
@@ -102,7 +104,7 @@ public class PeridotGuiMenu extends AbstractContainerMenu {
         // With no gem on this side, this check never closes the menu; otherwise the gem must pass
         // m_6084_ and be closer than 8.0.
         if (gem == null) return true;
-        return gem.m_6084_() && gem.m_20270_(player) < 8.0F;
+        return gem.m_6084_() && gem.m_20270_(player) < MAX_DISTANCE;
     }
 
     @Override

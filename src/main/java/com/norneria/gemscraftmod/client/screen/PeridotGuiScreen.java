@@ -57,7 +57,7 @@ public class PeridotGuiScreen extends AbstractContainerScreen<PeridotGuiMenu> {
             if (player == null) return;
 
             Entity e = player.m_9236_().m_6815_(msg.entityId());
-            if (e instanceof GemEntity gem && gem.m_20270_(player) < 8.0F && msg.name().length() <= SetGemNamePacket.MAX_NAME_LENGTH) {
+            if (e instanceof GemEntity gem && gem.m_20270_(player) < PeridotGuiMenu.MAX_DISTANCE && msg.name().length() <= SetGemNamePacket.MAX_NAME_LENGTH) {
                 gem.setGemName(Component.m_237113_(msg.name()));
             }
         });

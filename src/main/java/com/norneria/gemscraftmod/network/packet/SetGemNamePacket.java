@@ -1,6 +1,7 @@
 package com.norneria.gemscraftmod.network.packet;
 
 import com.norneria.gemscraftmod.entity.GemEntity;
+import com.norneria.gemscraftmod.menu.PeridotGuiMenu;
 
 import java.util.function.Supplier;
 
@@ -28,8 +29,7 @@ public record SetGemNamePacket(int entityId, String name) {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
             Entity e = player.m_9236_().m_6815_(msg.entityId());
-            // Only a player within the reach that keeps the gem's menu open may rename it.
-            if (e instanceof GemEntity gem && gem.m_20270_(player) < 8.0F && msg.name().length() <= MAX_NAME_LENGTH) {
+            if (e instanceof GemEntity gem && gem.m_20270_(player) < PeridotGuiMenu.MAX_DISTANCE && msg.name().length() <= MAX_NAME_LENGTH) {
                 gem.setGemName(Component.m_237113_(msg.name()));
             }
         });
