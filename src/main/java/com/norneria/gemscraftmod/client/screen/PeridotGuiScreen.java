@@ -46,7 +46,7 @@ public class PeridotGuiScreen extends AbstractContainerScreen<PeridotGuiMenu> {
     protected void m_7856_() {
         super.m_7856_();
 
-        currentPage = this.f_97732_.getCurrentPage() == 1 ? Page.INVENTORY : Page.STATUS;
+        currentPage = this.f_97732_.getCurrentPage() == PeridotGuiMenu.PAGE_INVENTORY ? Page.INVENTORY : Page.STATUS;
 
         this.m_232761_();
     }
@@ -233,7 +233,7 @@ public class PeridotGuiScreen extends AbstractContainerScreen<PeridotGuiMenu> {
     private void switchPage() {
         currentPage = (currentPage == Page.STATUS) ? Page.INVENTORY : Page.STATUS;
 
-        this.f_97732_.setCurrentPage(currentPage == Page.STATUS ? 0 : 1);
+        this.f_97732_.setCurrentPage(currentPage == Page.STATUS ? PeridotGuiMenu.PAGE_STATUS : PeridotGuiMenu.PAGE_INVENTORY);
 
         this.m_232761_();
     }
