@@ -195,7 +195,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
         font.m_272077_(
             line1,
             -width1 / 2.0f,
-            0,
+            y1,
             0x20FFFFFF, // Faint white text, so the coloured pass shows over it
             false, // No drop shadow
             poseStack.m_85850_().m_252922_(),
@@ -209,7 +209,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
         font.m_272077_(
             line2,
             -width2 / 2.0f,
-            lineSpacing,
+            y2,
             0x20FFFFFF, // Faint white text, so the coloured pass shows over it
             false, // No drop shadow
             poseStack.m_85850_().m_252922_(),
@@ -223,7 +223,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
         font.m_272077_(
             line1,
             -width1 / 2.0f,
-            0,
+            y1,
             nameColor,
             false,
             poseStack.m_85850_().m_252922_(),
@@ -237,7 +237,7 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
         font.m_272077_(
             line2,
             -width2 / 2.0f,
-            lineSpacing, // Second line below first
+            y2, // Second line below first
             0xFFFFFF, // White text
             false,
             poseStack.m_85850_().m_252922_(),
