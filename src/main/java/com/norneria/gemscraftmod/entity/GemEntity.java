@@ -379,9 +379,7 @@ public class GemEntity extends PathfinderMob implements GeoAnimatable, MenuProvi
         if (t <= PHASE_WHITE_END) return 0.0F;
 
         if (t <= PHASE_GLOW_FADE_END) {
-            // 15 is PHASE_GLOW_FADE_END - PHASE_WHITE_END, so it must change whenever either
-            // constant changes.
-            return (t - PHASE_WHITE_END) / 15.0F;
+            return (t - PHASE_WHITE_END) / (PHASE_GLOW_FADE_END - PHASE_WHITE_END);
         }
 
         return 1.0F;
