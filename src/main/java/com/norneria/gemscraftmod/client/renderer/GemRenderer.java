@@ -178,7 +178,6 @@ public class GemRenderer extends GeoEntityRenderer<GemEntity> {
         int width1 = font.m_92852_(line1);
         // Each line is centred on its own width: a 40 unit line starts at x = -20.
         int width2 = font.m_92852_(line2);
-        int maxWidth = Math.max(width1, width2);
         
         // Get background opacity from game settings (0.0 to 1.0), 0.25 as fallback
         float bgOpacity = mc.f_91066_.m_92141_(0.25f);
