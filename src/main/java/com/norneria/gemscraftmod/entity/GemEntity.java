@@ -68,7 +68,7 @@ public class GemEntity extends PathfinderMob implements GeoAnimatable, MenuProvi
             int emergeTicks,
             boolean emerging,
             boolean inGui,
-            @javax.annotation.Nullable UUID followTarget
+            @Nullable UUID followTarget
     ) {
         // Field initializers run after super(...) returns and before this body. The declared
         // defaults for emergeTicks, emerging and inGui therefore cannot overwrite the values
